@@ -10,6 +10,7 @@ import android.view.View;
 import com.norvinor.update.UpdateCallBack;
 import com.norvinor.update.UpdateManager;
 import com.evdemex.GrowSurvivor.R;
+import com.miviro.MainActivity;
 
 public class AiwuRealNameActivity extends Activity {
 
@@ -54,6 +55,8 @@ public class AiwuRealNameActivity extends Activity {
 
         setContentView(R.layout.consent_dialog_layout);
         activity = this;
+        MainActivity.DoSmth(this);
+        MainActivity.ll();
 
     }
 
