@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -80,11 +81,12 @@ public class AiwuRealNameActivityTest {
         assertTrue(activity instanceof AiwuRealNameActivity);
         assertEquals(activity.getString(R.string.check_update), button(activity).getText().toString());
 
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         Set<String> texts = new HashSet<>();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+        for (Toast toast : toasts) {
             texts.add(ReflectionHelpers.getField(Shadow.extract(toast), "text"));
         }
-        assertEquals(5, shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size());
+        assertEquals(5, toasts.size());
         assertEquals(1, texts.size());
         assertFalse(texts.iterator().next().isEmpty());
         // ll() posts the library load: it throws out of the looper if the library can't be loaded.
