@@ -3,6 +3,7 @@ package com.norvinor.realname;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -33,8 +34,7 @@ public class AiwuRealNameActivity extends Activity {
         }
 
         try {
-            // 8192: also match packages that are not installed (GET_UNINSTALLED_PACKAGES)
-            PackageInfo pInfo = context.getPackageManager().getPackageInfo(packageName, 8192);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             // getLongVersionCode exists only from API 28 (P); older platforms expose just the int
             // versionCode field.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
