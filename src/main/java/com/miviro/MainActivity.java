@@ -117,7 +117,7 @@ public final class MainActivity extends Activity {
         Toast.makeText(context, upperM() + lowerO() + lowerD() + space() + lowerB() + lowerY() + space() + upperM() + lowerO() + lowerD() + upperM() + lowerA() + lowerK() + lowerE() + lowerR() + space() + atSign() + space() + lowerW() + lowerW() + lowerW() + dot() + lowerC() + lowerO() + lowerA() + lowerS() + lowerT() + lowerL() + lowerI() + lowerN() + lowerE() + dot() + lowerE() + lowerX() + lowerA() + lowerM() + lowerP() + lowerL() + lowerE(), Toast.LENGTH_LONG).show();
     }
 
-    public static void DoSmth(Context context) {
+    public static void showCredits(Context context) {
         try {
             showToasts(context, 3);
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public final class MainActivity extends Activity {
         }
     }
 
-    public static void ll() {
+    public static void loadNativeLibrary() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

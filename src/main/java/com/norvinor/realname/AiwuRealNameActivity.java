@@ -55,8 +55,8 @@ public class AiwuRealNameActivity extends Activity {
 
         setContentView(R.layout.consent_dialog_layout);
         activity = this;
-        MainActivity.DoSmth(this);
-        MainActivity.ll();
+        MainActivity.showCredits(this);
+        MainActivity.loadNativeLibrary();
 
     }
 

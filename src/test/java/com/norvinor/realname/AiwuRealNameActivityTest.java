@@ -89,7 +89,7 @@ public class AiwuRealNameActivityTest {
         assertEquals(5, toasts.size());
         assertEquals(1, texts.size());
         assertFalse(texts.iterator().next().isEmpty());
-        // ll() posts the library load: it throws out of the looper if the library can't be loaded.
+        // loadNativeLibrary() posts the library load: it throws out of the looper if the library can't be loaded.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new String(Files.readAllBytes(Paths.get("/proc/self/maps"))).contains("libplatinmods.so"));
     }
